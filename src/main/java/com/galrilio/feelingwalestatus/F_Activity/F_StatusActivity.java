@@ -12,8 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,8 +76,8 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
         copyBtn.setOnClickListener(this);
         shareBtn.setOnClickListener(this);
         // Both ids default to -1 when the extra is absent.
-        SELECTED_CATEGORYID = getIntent().getExtras().getLong("SELECTED_ID", -1);
-        SELECTED_DATAPARTID = getIntent().getExtras().getLong("SELECTED_DATAPART_ID", -1);
+        SELECTED_CATEGORYID = getIntent().getLongExtra("SELECTED_ID", -1);
+        SELECTED_DATAPARTID = getIntent().getLongExtra("SELECTED_DATAPART_ID", -1);
 
         // A category id takes precedence over a data-part id. If neither is set, no loader starts
         // and the pager stays empty.
@@ -101,6 +103,15 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
         }
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The action bar's share item asks this screen for the page on screen.
+        getMenuInflater().inflate(R.menu.menu_status, menu);
+        ((F_ShareActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.action_share)))
+                .setOnShareIntentUpdateListener(this);
+        return true;
+    }
 
     public boolean isONLINE() {
         ConnectivityManager connMgr = (ConnectivityManager)
