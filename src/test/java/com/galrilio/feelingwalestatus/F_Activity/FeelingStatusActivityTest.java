@@ -42,10 +42,9 @@ public class FeelingStatusActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void setOnline(boolean online) {
-        if (!online)
-            shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     private static F_FeelingStatusActivity startMain() {
@@ -80,12 +79,17 @@ public class FeelingStatusActivityTest {
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(F_FeelingStatusActivity.class.getName(), next.getComponent().getClassName());
+        F_FeelingStatusActivity main = Robolectric.buildActivity(F_FeelingStatusActivity.class, next).setup().get();
+        idle();
+        assertTrue(list(main).isShown());
+        assertEquals(20, list(main).getAdapter().getItemCount());
     }
 
     @Test
     public void listShowsACardPerTopLevelCategory() {
         F_FeelingStatusActivity main = startMain();
         assertEquals(20, list(main).getAdapter().getItemCount());
+        // Names are bound in reverse row order: the last category comes first.
         assertEquals("Nervous", cardName(main, 0));
         assertEquals("Peaceful", cardName(main, 1));
     }
@@ -136,7 +140,7 @@ public class FeelingStatusActivityTest {
 
     @Test
     public void offlineNoAdIsAskedForAndStatusesStillOpen() {
-        setOnline(false);
+        goOffline();
         F_FeelingStatusActivity main = startMain();
         F_SplashActivity.FbInterstitial = new InterstitialAd(main, "test");
         F_SplashActivity.mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(main);

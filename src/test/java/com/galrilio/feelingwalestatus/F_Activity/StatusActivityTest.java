@@ -1,7 +1,7 @@
 package com.galrilio.feelingwalestatus.F_Activity;
 
 import static com.galrilio.feelingwalestatus.F_Activity.FeelingStatusActivityTest.idle;
-import static com.galrilio.feelingwalestatus.F_Activity.FeelingStatusActivityTest.setOnline;
+import static com.galrilio.feelingwalestatus.F_Activity.FeelingStatusActivityTest.goOffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +147,7 @@ public class StatusActivityTest {
         ViewGroup online = open("SELECTED_ID", 1).findViewById(R.id.adView);
         assertEquals("Test ad", ((TextView) online.getChildAt(0)).getText().toString());
 
-        setOnline(false);
+        goOffline();
         ViewGroup offline = open("SELECTED_ID", 1).findViewById(R.id.adView);
         assertEquals(0, offline.getChildCount());
     }
