@@ -26,6 +26,10 @@ public class NativeBannerAd implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void registerViewForInteraction(View view, AdIconView iconView, List<View> clickableViews) {
     }
 

@@ -56,8 +56,8 @@ public class F_CategrListFragment extends Fragment implements LoaderManager.Load
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance survives configuration changes, so _rootView, mAdapter and the loader state
-        // are kept across activity recreation.
+        // The instance survives configuration changes, so mAdapter and the loader state are kept
+        // across activity recreation.
         setRetainInstance(true);
     }
 
@@ -89,11 +89,17 @@ public class F_CategrListFragment extends Fragment implements LoaderManager.Load
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // The inflated view is kept and returned on later calls, so a retained instance hands back
-        // the same hierarchy.
+        // The view is inflated again after recreation (onDestroyView drops it), so it belongs to
+        // the new activity.
         if (_rootView == null)
             _rootView = inflater.inflate(R.layout.frag_catgry, container, false);
         return _rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _rootView = null;
     }
 
     // +++++++++++++++++++++ LOADER METHODS

@@ -82,11 +82,17 @@ public class F_DataDFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Reuses the view inflated on the first call, so the retained instance returns the same
-        // hierarchy after recreation.
+        // The view is inflated again after recreation (onDestroyView drops it), so it belongs to
+        // the new activity.
         if (_rootView == null)
             _rootView = inflater.inflate(R.layout.frag_status, container, false);
         return _rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _rootView = null;
     }
 
     @Override
@@ -94,8 +100,7 @@ public class F_DataDFragment extends Fragment {
         super.onCreate(savedInstanceState);
         //using the menu of this fragment
         setHasOptionsMenu(true);
-        // The instance survives configuration changes, so selected_datapart and _rootView keep
-        // their values.
+        // The instance survives configuration changes, so selected_datapart keeps its value.
         setRetainInstance(true);
     }
 }

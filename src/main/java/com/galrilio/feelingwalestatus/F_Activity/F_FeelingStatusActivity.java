@@ -325,6 +325,14 @@ public class F_FeelingStatusActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        // The SDK would otherwise keep the banner ad, its listener and this activity alive.
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void FragmentBackButtonPressed(Fragment CurrentFragment) {
         // Fragments report themselves here on back press, so a later save stores the fragment
         // actually shown rather than the first one added.

@@ -205,12 +205,14 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
 
     /**
      * instantiateItem hands back the fragment already created for the current page rather than a
-     * new one. The pager must already have an adapter, so call this only after a part loader has
+     * new one. Returns null while the pager has no adapter, that is before a part loader has
      * delivered rows.
      */
     private F_DataD getCurrentSelectedDataPart() {
 
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) dataViewPager.getAdapter();
+        if (adapter == null)
+            return null;
         F_DataDFragment f =
                 (F_DataDFragment) adapter.instantiateItem(dataViewPager,
                         dataViewPager.getCurrentItem());
@@ -230,6 +232,8 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
                 break;
             case R.id.copyBtn:
                 F_DataD item = getCurrentSelectedDataPart();
+                if (item == null)
+                    break;
                 String temp = item.getContent();
                 // Strips the span wrapper and the line-break tags so plain text goes to the
                 // clipboard. Breaks are dropped without a space, so "one<br>two" becomes "onetwo".
@@ -257,6 +261,8 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
             case R.id.shareBtn:
 
                 F_DataD item2 = getCurrentSelectedDataPart();
+                if (item2 == null)
+                    break;
                 String temp2 = item2.getContent();
                 // Same cleanup as the copy action; keep the two chains in step.
                 String secondContent1 = temp2.replace("<span style=\"font-size:18px;\">","")

@@ -164,6 +164,7 @@ public class FeelingStatusActivityTest {
         idle();
         assertSame(shown, controller.get().CURRENT_FRAGMENT);
         assertTrue(list(controller.get()).isShown());
+        assertSame(controller.get(), list(controller.get()).getContext());
         assertEquals("Nervous", cardName(controller.get(), 0));
     }
 }

@@ -4,6 +4,7 @@ import static com.galrilio.feelingwalestatus.F_Activity.FeelingStatusActivityTes
 import static com.galrilio.feelingwalestatus.F_Activity.FeelingStatusActivityTest.goOffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +142,23 @@ public class StatusActivityTest {
         F_StatusActivity empty = Robolectric.buildActivity(F_StatusActivity.class).setup().get();
         idle();
         assertNull(empty.dataViewPager.getAdapter());
+        // With no page, copy and share do nothing.
+        empty.findViewById(R.id.copyBtn).performClick();
+        empty.findViewById(R.id.shareBtn).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(empty).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreationShowsThePageInTheNewScreen() {
+        ActivityController<F_StatusActivity> controller = Robolectric.buildActivity(F_StatusActivity.class,
+                new Intent().putExtra("SELECTED_ID", 1L)).setup();
+        idle();
+        controller.recreate();
+        idle();
+        View first = page(controller.get(), 0);
+        assertSame(controller.get(), first.getContext());
+        assertEquals("Happy Status", ((TextView) first.findViewById(R.id.TvHeader)).getText().toString());
     }
 
     @Test
