@@ -64,7 +64,7 @@ public class F_CategrListFragment extends Fragment implements LoaderManager.Load
     // region INITIALIZATION METHODS
 
     private void setReferenceBridge() {
-        rvCategories = (RecyclerView) getView().findViewById(R.id.lvGenericList);
+        rvCategories = getView().findViewById(R.id.lvGenericList);
         //use this setting to improve performance
         rvCategories.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());

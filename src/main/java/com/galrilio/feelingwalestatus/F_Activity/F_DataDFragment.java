@@ -29,10 +29,10 @@ public class F_DataDFragment extends Fragment {
     public F_DataD getDataPart() { return selected_datapart; }
 
     private void setReferenceBridge() {
-            ivDataImage = ((ImageView) getView().findViewById(R.id.IvImage));
-            tvHeader = ((TextView) getView().findViewById(R.id.TvHeader));
-            tvSubHeader = ((TextView) getView().findViewById(R.id.TvSubHeader));
-            tvContent = ((TextView) getView().findViewById(R.id.TvContent));
+            ivDataImage = getView().findViewById(R.id.IvImage);
+            tvHeader = getView().findViewById(R.id.TvHeader);
+            tvSubHeader = getView().findViewById(R.id.TvSubHeader);
+            tvContent = getView().findViewById(R.id.TvContent);
     }
 
     @Override

@@ -65,14 +65,14 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_details);
-        dataViewPager = (ViewPager) findViewById(R.id.vpPager);
+        dataViewPager = findViewById(R.id.vpPager);
 
-        btnNext = (ImageView) findViewById(R.id.btnNext);
-        btnPrev = (ImageView) findViewById(R.id.btnPrev);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrev = findViewById(R.id.btnPrev);
         btnNext.setOnClickListener(this);
         btnPrev.setOnClickListener(this);
-        copyBtn = (ImageView) findViewById(R.id.copyBtn);
-        shareBtn = (ImageView) findViewById(R.id.shareBtn);
+        copyBtn = findViewById(R.id.copyBtn);
+        shareBtn = findViewById(R.id.shareBtn);
         copyBtn.setOnClickListener(this);
         shareBtn.setOnClickListener(this);
         // Both ids default to -1 when the extra is absent.
@@ -91,7 +91,7 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
         // screen still opens.
         if (isONLINE()) {
             try {
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                AdView mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 mAdView.loadAd(adRequest);

@@ -53,7 +53,7 @@ public class F_CategrListAdapter extends F_CrRecyclerAdapter<F_CategrListAdapter
             holder.CategoryName.setText(allData.get(cursor.getPosition()).getCategoryName());
             // The row position is stored on the card so one click handler can read it at click
             // time.
-            holder.CardView.setTag(Integer.valueOf(cursor.getPosition()));
+            holder.CardView.setTag(cursor.getPosition());
             holder.CardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -77,9 +77,9 @@ public class F_CategrListAdapter extends F_CrRecyclerAdapter<F_CategrListAdapter
 
         public ViewHolderMain(View itemView) {
             super(itemView);
-            CardView = (CardView) itemView.findViewById(R.id.card_view);
-            CategoryIcon = (ImageView) itemView.findViewById(R.id.IvCategoryImage);
-            CategoryName = (TextView) itemView.findViewById(R.id.TvCategoryName);
+            CardView = itemView.findViewById(R.id.card_view);
+            CategoryIcon = itemView.findViewById(R.id.IvCategoryImage);
+            CategoryName = itemView.findViewById(R.id.TvCategoryName);
 
         }
     }
