@@ -88,25 +88,23 @@ public class F_FeelingStatusActivity extends AppCompatActivity
         }
     }
 
-    public void onCategorySelected(F_Category FCategory) {
-        handleCategorySelecton(FCategory);
+    public void onCategorySelected(F_Category category) {
+        handleCategorySelecton(category);
     }
 
     /**
      * Handles the category selection in a separate function...
      */
-    private void handleCategorySelecton(F_Category FCategory) {
-        new Bundle();
-
+    private void handleCategorySelecton(F_Category category) {
         // We will need to perform different kind actions depending on
         // what sort of category was selected...
-        switch ((int) FCategory.getCategoryTypeID()) {
+        switch ((int) category.getCategoryTypeID()) {
             // Only category type 2 starts anything. Any other type ID falls through and does
             // nothing. Both IDs are longs cast to int before switching.
             case 2:
                 // Category ID n opens the status screen with the value 21 - n, so ID 1 sends 20
                 // and ID 20 sends 1. IDs outside 1..20 open nothing.
-                switch ((int) FCategory.getID()) {
+                switch ((int) category.getID()) {
                     case 1:
                         // The status screen is started before any ad is tried. A missing, unloaded
                         // or failing interstitial therefore never stops the navigation.
