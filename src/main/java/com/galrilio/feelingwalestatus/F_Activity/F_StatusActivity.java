@@ -234,12 +234,11 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
                 F_DataD item = getCurrentSelectedDataPart();
                 if (item == null)
                     break;
-                String temp = item.getContent();
                 // Strips the span wrapper and the line-break tags so plain text goes to the
                 // clipboard. Breaks are dropped without a space, so "one<br>two" becomes "onetwo".
                 // Once "<br>" and "<br/>" are removed, the later double-break patterns find
                 // nothing. Other markup stays in the text.
-                String secondContent2 =temp.replace("<span style=\"font-size:18px;\">","")
+                String copiedText = item.getContent().replace("<span style=\"font-size:18px;\">","")
                         .replace("<br />", "").replace("<br>", "")
                         .replace("<br><br>", "").replace("<br>", "")
                         .replace("<br><br>", "").replace("<br>", "")
@@ -251,7 +250,7 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The label is only a description of the clip. The cleaned text is the payload.
-                ClipData clip = ClipData.newPlainText("Copied Texts", secondContent2);
+                ClipData clip = ClipData.newPlainText("Copied Texts", copiedText);
                 clipboard.setPrimaryClip(clip);
 
 
@@ -263,9 +262,8 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
                 F_DataD item2 = getCurrentSelectedDataPart();
                 if (item2 == null)
                     break;
-                String temp2 = item2.getContent();
                 // Same cleanup as the copy action; keep the two chains in step.
-                String secondContent1 = temp2.replace("<span style=\"font-size:18px;\">","")
+                String sharedText = item2.getContent().replace("<span style=\"font-size:18px;\">","")
                         .replace("<br />", "").replace("<br>", "")
                         .replace("<br><br>", "").replace("<br>", "")
                         .replace("<br><br>", "").replace("<br>", "")
@@ -278,9 +276,8 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 // The subject is fixed text, not taken from the part.
-                String shareBody = "Subject Here";
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, secondContent1);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharedText);
                 // The chooser lets the user pick the target app on each share.
                 startActivity(Intent.createChooser(sharingIntent, "Share text"));
 
