@@ -76,8 +76,8 @@ public class F_StatusActivity extends AppCompatActivity implements LoaderManager
         copyBtn.setOnClickListener(this);
         shareBtn.setOnClickListener(this);
         // Both ids default to -1 when the extra is absent.
-        SELECTED_CATEGORYID = getIntent().getLongExtra("SELECTED_ID", -1);
-        SELECTED_DATAPARTID = getIntent().getLongExtra("SELECTED_DATAPART_ID", -1);
+        SELECTED_CATEGORYID = getIntent().getLongExtra(F_FeelingStatusActivity.SELECTED_ID, -1);
+        SELECTED_DATAPARTID = getIntent().getLongExtra(F_FeelingStatusActivity.SELECTED_DATAPART_ID, -1);
 
         // A category id takes precedence over a data-part id. If neither is set, no loader starts
         // and the pager stays empty.

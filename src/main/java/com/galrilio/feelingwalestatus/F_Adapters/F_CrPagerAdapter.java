@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.galrilio.feelingwalestatus.F_Activity.F_DataDFragment;
 import com.galrilio.feelingwalestatus.F_Models.F_DataD;
 
 /**
@@ -32,14 +33,14 @@ public class F_CrPagerAdapter<F extends Fragment> extends FragmentStatePagerAdap
         else try {
             frag = fragmentClass.newInstance();
             F_DataD item = F_DataD.fromCursor(this.cursor, position);
-            // The row is stored under "Selected_Datapart" whether or not it is bookmarked.
+            // The row is stored under SELECTED_DATAPART whether or not it is bookmarked.
             if (item.isBookmarked()) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("Selected_Datapart", item);
+                bundle.putParcelable(F_DataDFragment.SELECTED_DATAPART, item);
                 frag.setArguments(bundle);
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("Selected_Datapart", item);
+                bundle.putParcelable(F_DataDFragment.SELECTED_DATAPART, item);
                 frag.setArguments(bundle);
             }
         } catch (Exception ex) {
