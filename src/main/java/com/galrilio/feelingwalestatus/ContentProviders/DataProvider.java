@@ -36,12 +36,12 @@ public class DataProvider extends ContentProvider {
 		sURIMatcher.addURI(AUTHORITY, "categories", ALL_CATEGORIES);
 		// A trailing numeric id still maps to the whole categories table; query does not filter by
 		// that id.
-		sURIMatcher.addURI(AUTHORITY, "categories" + "/#", ALL_CATEGORIES);
+		sURIMatcher.addURI(AUTHORITY, "categories/#", ALL_CATEGORIES);
 		sURIMatcher.addURI(AUTHORITY, PATH_SUBCATEGORY, SUBCATEGORIES_BYCATID);
 		sURIMatcher.addURI(AUTHORITY, "data", ALL_DATA);
 		sURIMatcher.addURI(AUTHORITY, "dataparts", ALL_DATAPARTS);
 		// This single-row form is the only URI update accepts; every other URI throws there.
-		sURIMatcher.addURI(AUTHORITY, "dataparts" + "/#", SINGLE_DATAPART); // Update
+		sURIMatcher.addURI(AUTHORITY, "dataparts/#", SINGLE_DATAPART); // Update
 	}
 
 	private DatabaseHelper database;
@@ -115,7 +115,7 @@ public class DataProvider extends ContentProvider {
 					rowsUpdated = sqlDB.update(
 							"dataparts",
 							values,
-							"_id" + "=?",
+							"_id=?",
 							new String[] {uri.getLastPathSegment()});
 				}
 				break;
